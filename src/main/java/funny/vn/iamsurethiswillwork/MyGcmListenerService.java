@@ -21,12 +21,14 @@ import java.util.Map;
 
 public class MyGcmListenerService extends FirebaseMessagingService {
     private static final String TAG = "MyGcmListenerService";
+    // Held here, as Picasso keeps its targets only weakly.
+    private Target target;
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
         final Map data = message.getData();
         final String bigIconURL = (String) data.get("icon");
-        final Target target = new Target() {
+        target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 sendNotification(data, bitmap);

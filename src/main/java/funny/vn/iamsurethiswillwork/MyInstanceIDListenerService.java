@@ -28,7 +28,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
         params.put("app_type", getString(R.string.app_name));
         // The params hold the registration token and device id, so they are not logged.
         Log.e("param", "registration params prepared");
-        Api_web.get(GCM_Config.REGISTRATION_URL, params, new AlwaysAsyncHttpResponseHandler() {
+        Api_web.get(GCM_Config.BASE_URL + GCM_Config.REGISTRATION_URL, params, new AlwaysAsyncHttpResponseHandler() {
             @Override
             public void onFinish() {
                 Log.d(TAG, "Finished reg on server");
