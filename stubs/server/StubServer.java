@@ -46,6 +46,7 @@ public class StubServer {
                     nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
         }
         String path = exchange.getRequestURI().getPath();
+        Path file = DIR.resolve(path.substring(1));
         int status = 200;
         byte[] body;
         if (path.equals("/gma_controller.php")) {
@@ -64,8 +65,8 @@ public class StubServer {
                 System.out.println("Registered a push token for " + query.get("app_type"));
                 body = "registered".getBytes();
             }
-        } else if (Files.isRegularFile(DIR.resolve(path.substring(1)))) {
-            body = Files.readAllBytes(DIR.resolve(path.substring(1)));
+        } else if (Files.isRegularFile(file)) {
+            body = Files.readAllBytes(file);
         } else {
             status = 404;
             body = "not found".getBytes();

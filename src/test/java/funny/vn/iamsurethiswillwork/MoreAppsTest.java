@@ -52,10 +52,11 @@ public class MoreAppsTest {
     public void entryMissingAFieldIsLeftOut() throws Exception {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GetMoreAppsFragment fragment = (GetMoreAppsFragment) activity.getFragmentManager().findFragmentById(R.id.gma_fragment);
+        ViewGroup list = activity.findViewById(R.id.gma_fragment);
+        int before = list.getChildCount();
         fragment.handleJSON(new JSONArray("[{\"appName\": \"No icon\", \"appURL\": \"market://a\"},"
                 + " {\"appName\": \"Whole\", \"appURL\": \"market://b\", \"appPhotoURL\": \"//127.0.0.1:8089/icons/app1.png\"}]"));
-        ViewGroup list = activity.findViewById(R.id.gma_fragment);
-        assertEquals(1, list.getChildCount());
-        assertEquals("Whole", name(list, 0));
+        assertEquals(before + 1, list.getChildCount());
+        assertEquals("Whole", name(list, before));
     }
 }

@@ -41,7 +41,7 @@ public class AppStart {
     /** Runs the main looper, as time passes, until the condition holds or five seconds are over. */
     public static void runLooper(BooleanSupplier until) throws InterruptedException {
         for (int i = 0; i < 50 && !until.getAsBoolean(); i++) {
-            System.gc();
+            System.gc(); // as on a device, what is only weakly held may go
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
