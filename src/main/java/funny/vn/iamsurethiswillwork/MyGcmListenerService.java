@@ -21,8 +21,8 @@ import java.util.Map;
 
 public class MyGcmListenerService extends FirebaseMessagingService {
     private static final String TAG = "MyGcmListenerService";
-    // Held here, as Picasso keeps its targets only weakly.
-    private Target target;
+    // Static: Picasso holds targets weakly, and the service may stop first.
+    private static Target target;
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
@@ -37,6 +37,7 @@ public class MyGcmListenerService extends FirebaseMessagingService {
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
                 Log.d(TAG, "BitmapLoadFailed");
+                sendNotification(data, null);
             }
 
             @Override

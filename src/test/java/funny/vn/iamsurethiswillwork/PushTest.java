@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import server.StubServer;
@@ -45,7 +44,7 @@ public class PushTest {
 
     @Test
     public void messageShowsANotificationThatOpensItsLink() throws Exception {
-        service.onMessageReceived(message("icons/push.png"));
+        Robolectric.setupService(MyGcmListenerService.class).onMessageReceived(message("icons/push.png"));
         runLooper(() -> notifications.size() == 1);
         assertEquals(1, notifications.size());
         Notification notification = notifications.getAllNotifications().get(0);
@@ -57,11 +56,11 @@ public class PushTest {
     }
 
     @Test
-    public void messageWhoseIconTheServerLacksShowsNone() throws Exception {
+    public void messageWhoseIconTheServerLacksShowsItsNotificationWithoutTheIcon() throws Exception {
         service.onMessageReceived(message("icons/missing.png"));
-        runLooper(() -> ShadowLog.getLogsForTag("MyGcmListenerService").stream()
-                .anyMatch(log -> log.msg.equals("BitmapLoadFailed")));
-        assertEquals(0, notifications.size());
+        runLooper(() -> notifications.size() == 1);
+        assertEquals(1, notifications.size());
+        assertEquals(null, notifications.getAllNotifications().get(0).getLargeIcon());
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public class FartFragment extends Fragment {
 
     int sound = 0;
+    int stream = 0;
     ArrayList<Integer> sounds;
     SoundPool soundPool;
     ArrayList<ImageButton> buttons;
@@ -68,7 +69,8 @@ public class FartFragment extends Fragment {
                 public void onClick(View view) {
                     if (soundPool != null && sound != 0) {
                         try {
-                            soundPool.stop(sound);
+                            soundPool.stop(stream);
+                            soundPool.unload(sound);
                         }catch (Exception e){
 
                         }
@@ -78,7 +80,7 @@ public class FartFragment extends Fragment {
                     soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                         @Override
                         public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                            soundPool.play(sound,
+                            stream = soundPool.play(i,
                                     leftVolume, rightVolume, 1, 0, 1f);
                         }
                     });
@@ -102,5 +104,11 @@ public class FartFragment extends Fragment {
         initSounds(rootView);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundPool.release();
     }
 }

@@ -4,18 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.SoundPool;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SoundboardTest.Streams.class)
 public class SoundboardTest {
 
+    @Implements(SoundPool.class)
+    public static class Streams extends ShadowSoundPool {
+        static final List<Integer> started = new ArrayList<>(), stopped = new ArrayList<>();
+
+        @Implementation
+        protected int _play(int sample, float left, float right, int priority, int loop, float rate, int player) {
+            super._play(sample, left, right, priority, loop, rate, player);
+            started.add(1000 + sample);
+            return 1000 + sample;
+        }
+
+        @Implementation
+        protected void stop(int stream) {
+            stopped.add(stream);
+        }
+    }
+
     @Test
-    public void tapOnButtonPlaysItsSoundAndNoOther() {
+    public void tapOnButtonPlaysItsSoundAndNoOtherAndStopsTheOneBefore() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FartFragment fragment = (FartFragment) activity.getFragmentManager().findFragmentById(R.id.fart_fragment);
         ShadowSoundPool speaker = shadowOf(fragment.soundPool);
@@ -28,5 +53,6 @@ public class SoundboardTest {
                 assertEquals("after tapping button " + (n + 1) + ", sound a" + (m + 1), m >= n, speaker.wasResourcePlayed(sounds[m]));
             }
         }
+        assertEquals(Streams.started.subList(0, 7), Streams.stopped);
     }
 }
