@@ -22,9 +22,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.gma_app_img);
-            text = (TextView) itemView.findViewById(R.id.gma_app_tv);
-            downloadBtn = (Button) itemView.findViewById(R.id.gma_btn_download);
+            image = itemView.findViewById(R.id.gma_app_img);
+            text = itemView.findViewById(R.id.gma_app_tv);
+            downloadBtn = itemView.findViewById(R.id.gma_btn_download);
         }
     }
 

@@ -37,14 +37,14 @@ public class FartFragment extends Fragment {
 
         buttons = new ArrayList<>();
 
-        ImageButton btn1 = (ImageButton) rootView.findViewById(R.id.btn1);
-        ImageButton btn2 = (ImageButton) rootView.findViewById(R.id.btn2);
-        ImageButton btn3 = (ImageButton) rootView.findViewById(R.id.btn3);
-        ImageButton btn4 = (ImageButton) rootView.findViewById(R.id.btn4);
-        ImageButton btn5 = (ImageButton) rootView.findViewById(R.id.btn5);
-        ImageButton btn6 = (ImageButton) rootView.findViewById(R.id.btn6);
-        ImageButton btn7 = (ImageButton) rootView.findViewById(R.id.btn7);
-        ImageButton btn8 = (ImageButton) rootView.findViewById(R.id.btn8);
+        ImageButton btn1 = rootView.findViewById(R.id.btn1);
+        ImageButton btn2 = rootView.findViewById(R.id.btn2);
+        ImageButton btn3 = rootView.findViewById(R.id.btn3);
+        ImageButton btn4 = rootView.findViewById(R.id.btn4);
+        ImageButton btn5 = rootView.findViewById(R.id.btn5);
+        ImageButton btn6 = rootView.findViewById(R.id.btn6);
+        ImageButton btn7 = rootView.findViewById(R.id.btn7);
+        ImageButton btn8 = rootView.findViewById(R.id.btn8);
 
         buttons.add(btn1);
         buttons.add(btn2);
