@@ -48,9 +48,8 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
     }
 
     private String getDeviceID() {
-        String ANDROID_ID = Settings.Secure.getString(getContentResolver(),
+        return Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
     }
 
 }
