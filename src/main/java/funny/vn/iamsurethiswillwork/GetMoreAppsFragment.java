@@ -44,7 +44,7 @@ public class GetMoreAppsFragment extends Fragment {
         startDownloadingJSONData();
         recycler = v.findViewById(R.id.gma_recycler);
         adapter = new RecyclerAdapter(items, R.layout.single_gma_item);
-        adapter.setmClickListener(new clickListener() {
+        adapter.setClickListener(new clickListener() {
             @Override
             public void clickEvent(View v) {
                 SingleApp app = items.get(recycler.getChildLayoutPosition(v));

@@ -34,7 +34,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     private clickListener mClickListener;
     private static final String TAG = "RecyclerAdapter";
 
-    public void setmClickListener(clickListener mClickListener) {
+    public void setClickListener(clickListener mClickListener) {
         this.mClickListener = mClickListener;
     }
 
